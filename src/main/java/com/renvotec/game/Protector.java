@@ -805,8 +805,8 @@ public class Protector extends ApplicationAdapter {
 
             TAP = false;
             GAME.LEVEL.level++;
-            GAME.UFO.boss_level = false;
-            GAME.UFO.boss_destroyed = false;
+            GAME.BOSS.boss_level = false;
+            GAME.BOSS.boss_destroyed = false;
 
             // SetBoss is called only when LEVEL.boss_level is below -1. Normal rockets are set up
             // only when no boss is alive.
@@ -1174,7 +1174,7 @@ public class Protector extends ApplicationAdapter {
             }
 
             @Override
-            public boolean scrolled(final int amount) {
+            public boolean scrolled(final float amountX, final float amountY) {
                 return false;
             }
 
