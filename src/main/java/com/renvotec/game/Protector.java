@@ -808,9 +808,10 @@ public class Protector extends ApplicationAdapter {
             GAME.BOSS.boss_level = false;
             GAME.BOSS.boss_destroyed = false;
 
-            // SetBoss is called only when LEVEL.boss_level is below -1. Normal rockets are set up
+            // The boss comes when LEVEL.boss_level passes 4: at level 5, then every fourth wave,
+            // since SetBoss resets it and the boss stage lowers the wave. Normal rockets are set up
             // only when no boss is alive.
-            if(GAME.LEVEL.boss_level < -1)
+            if(GAME.LEVEL.boss_level > 4)
                 GAME.SetBoss();
 
             if(TOURNAMENT){

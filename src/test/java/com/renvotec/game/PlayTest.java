@@ -133,6 +133,47 @@ public class PlayTest extends HeadlessGame {
     }
 
     @Test
+    public void bossComesAtLevelFiveAndTenHitsDestroyIt() {
+        marathon();
+        for (int level = 1; level < 5; level++) {
+            assertFalse(world.BOSS.alive);
+            clearSky();
+            tap(960, 540);
+        }
+        assertEquals(5, world.LEVEL.level);
+        assertTrue(world.BOSS.alive);
+        assertTrue(world.BOSS.boss_level);
+        assertTrue(world.ROCKETS.isEmpty());
+        assertEquals(0, world.LEVEL.actual_no_rockets);
+
+        // Hits count only while a rocket is in the sky; this one is far from the boss.
+        world.Add_Rocket(200, 1000, false);
+        world.ROCKETS.get(0).speed = 0;
+        world.BOSS.x = 800;
+        world.BOSS.y = 600;
+        int total = world.POINTS.punkty_total;
+        for (int hit = 0; hit < 10; hit++) {
+            assertFalse(world.BOSS.fade);
+            world.Add_Bullet(992, 100, 992, 712, 6);
+            for (int i = 0; i < 1000 && !world.BULLETS.isEmpty(); i++) world.Update(1f);
+        }
+        assertTrue(world.BOSS.fade);
+        assertEquals(total + 10 * 100 * 2 + 500 * 2, world.POINTS.punkty_total);
+
+        world.ROCKETS.clear();
+        for (int i = 0; i < 1000 && game.GAME_STEP == 10; i++) step();
+        assertEquals(11, game.GAME_STEP);
+        assertTrue(world.BOSS.boss_destroyed);
+        tap(960, 540);
+        assertEquals(5, world.LEVEL.level);
+        assertEquals(5, world.LEVEL.wave);
+        assertFalse(world.BOSS.alive);
+        assertFalse(world.BOSS.boss_level);
+        assertEquals(world.LEVEL.actual_no_rockets, world.ROCKETS.size());
+        assertFalse(world.ROCKETS.isEmpty());
+    }
+
+    @Test
     public void backDuringPlayPausesUnderTheDialog() {
         marathon();
         back();
