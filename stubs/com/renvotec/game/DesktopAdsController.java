@@ -1,22 +1,18 @@
-// Stand-in for the phone's ad service: it serves no ads and calls no network. It only keeps and
-// prints the banner state, and keeps the ads flag, which starts false and changes only through
-// setAdsInfo.
+// Stand-in for the phone's ad service: it serves no ads and calls no network. It only prints the
+// banner state, and keeps the ads flag, which starts false and changes only through setAdsInfo.
 package com.renvotec.game;
 
 public class DesktopAdsController implements Ads_Controller {
 
-    boolean bannerShown = false;
     boolean adsInfo = false;
 
     @Override
     public void showBannerAd() {
-        bannerShown = true;
         System.out.println("Ads stand-in: banner shown");
     }
 
     @Override
     public void hideBannerAd() {
-        bannerShown = false;
         System.out.println("Ads stand-in: banner hidden");
     }
 
