@@ -153,6 +153,7 @@ public class Objects	{
 
 			SetGuns();
 			SetLevel();
+			CITY.clear();
 			StartupCities();
 			ResetCities();
 			SetPoints();
@@ -841,9 +842,6 @@ public class Objects	{
 	//-----------------------------------------------------------------------------------------------------
 	private void CollisionRocketBulletExplosion(int i)	{
 
-		// The UFO and boss checks sit inside this loop, so they run only while at least one rocket
-		// exists and once per rocket. UFO.fade and boss_hit stop a second award within the same
-		// pass.
 		for (int e = ROCKETS.size() - 1; e >= 0; e--) {
 			//trafienie w misylê
 			if (Distance(ROCKETS.get(e).x, ROCKETS.get(e).y, BULLETS.get(i).x, BULLETS.get(i).y, BULLETS.get(i).size/2.0f))	{
@@ -861,6 +859,9 @@ public class Objects	{
 						SOUNDS.EXPLOSION1.play(1.0f);
 				}
 			}
+		}
+		// The UFO and boss are tested once per blast and step, with or without rockets in the sky.
+		// UFO.fade and boss_hit stop a second award.
 			//trafienie w UFO
 			if (UFO.alive)	{
 				if (!UFO.fade)	{
@@ -911,7 +912,6 @@ public class Objects	{
 					}
 				}
 			}
-		}
 	}
 
 	private void UpdateBullets(float delta)	{

@@ -1102,6 +1102,14 @@ public class Protector extends ApplicationAdapter {
         for(int i = 0 ;i<TEXTURES_GFX.size();i++) TEXTURES_GFX.get(i).getTexture().dispose();
 
         batch.dispose();
+        font_1.dispose();
+        font_2.dispose();
+        shapeRenderer.dispose();
+        GAME.SOUNDS.EXPLOSION1.dispose();
+        GAME.SOUNDS.EXPLOSION2.dispose();
+        GAME.SOUNDS.SHOOT.dispose();
+        GAME.SOUNDS.BONUS.dispose();
+        GAME.SOUNDS.ALARM.dispose();
     }
 
     @Override
@@ -1140,14 +1148,14 @@ public class Protector extends ApplicationAdapter {
 
                 TAP = true;
                 TOUCH_X = Gdx.input.getX();
-                // Raw screen pixels are read and then unprojected through the camera, so
+                // Raw screen pixels are read and then unprojected through the viewport, so
                 // TOUCH_X/TOUCH_Y end up in the 1920x1080 virtual space with y growing upward, the
                 // same space as drawing.
                 TOUCH_Y = Gdx.input.getY();
                 tempTouchCoor.set(TOUCH_X, TOUCH_Y, 0);
-                // unproject uses the camera's current viewport, so touches map to the right place
-                // only after resize has updated the viewport.
-                camera.unproject(tempTouchCoor);
+                // unproject uses the viewport's screen area, black bars left out, as resize last
+                // set it.
+                viewport.unproject(tempTouchCoor);
                 TOUCH_X = (int)tempTouchCoor.x;
                 TOUCH_Y = (int)tempTouchCoor.y;
 

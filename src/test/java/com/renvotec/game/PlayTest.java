@@ -69,11 +69,9 @@ public class PlayTest extends HeadlessGame {
         assertTrue(rocket.explosion);
         assertEquals(30, world.POINTS.punkty_total);
 
-        // The UFO is tested only while a rocket is in the sky; this one is far away.
+        // The UFO falls to a blast with no rocket in the sky.
         world.ROCKETS.clear();
         world.BULLETS.clear();
-        world.Add_Rocket(1800, 1000, false);
-        world.ROCKETS.get(0).speed = 0;
         world.UFO.alive = true;
         world.UFO.x = 500 - 38;
         world.UFO.y = 600 - 38;
@@ -146,9 +144,7 @@ public class PlayTest extends HeadlessGame {
         assertTrue(world.ROCKETS.isEmpty());
         assertEquals(0, world.LEVEL.actual_no_rockets);
 
-        // Hits count only while a rocket is in the sky; this one is far from the boss.
-        world.Add_Rocket(200, 1000, false);
-        world.ROCKETS.get(0).speed = 0;
+        // Hits count with the sky still empty, as the stage begins.
         world.BOSS.x = 800;
         world.BOSS.y = 600;
         int total = world.POINTS.punkty_total;

@@ -1,9 +1,14 @@
 package com.renvotec.game;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
-import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.*;
 
 public class StartAndMenuTest extends HeadlessGame {
 
@@ -38,6 +43,30 @@ public class StartAndMenuTest extends HeadlessGame {
         assertEquals(0, game.GAME_STEP);
         assertFalse(game.BACK_PRESSED);
         verify(ads).showBannerAd();
+    }
+
+    @Test
+    public void pressInABarredWindowPicksTheItemDrawnUnderIt() {
+        // A 960x720 window shows the 16:9 screen between bars of 90 pixels, above and below.
+        Gdx.graphics = mock(Graphics.class);
+        when(Gdx.graphics.getWidth()).thenReturn(960);
+        when(Gdx.graphics.getHeight()).thenReturn(720);
+        game.camera = new OrthographicCamera();
+        game.viewport = new FitViewport(1920, 1080, game.camera);
+        game.resize(960, 720);
+        // As render does before each frame.
+        game.camera.update();
+        tap(960, 540);
+
+        // 80 pixels below the top bar is y 920, in the TOURNAMENT band (855..955).
+        Gdx.input = mock(Input.class);
+        when(Gdx.input.getX()).thenReturn(480);
+        when(Gdx.input.getY()).thenReturn(90 + 80);
+        game.inputProcessor.touchDown(480, 170, 0, 0);
+        assertEquals(920, game.TOUCH_Y);
+        step();
+        assertEquals(10, game.GAME_STEP);
+        assertTrue(game.TOURNAMENT);
     }
 
     @Test
