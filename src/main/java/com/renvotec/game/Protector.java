@@ -636,12 +636,12 @@ public class Protector extends ApplicationAdapter {
             // screen and comes back at a random height, 224..673 below the top.
             if (GAME.BOSS.x < -384) {
                 GAME.BOSS.x = VIRTUAL_SIZE_X;
-                GAME.BOSS.y = (1080 - (rand.nextInt(450) + 224));
+                GAME.BOSS.y = (VIRTUAL_SIZE_Y - (rand.nextInt(450) + 224));
             }
 
             if (GAME.BOSS.x > VIRTUAL_SIZE_X) {
                 GAME.BOSS.x = -384;
-                GAME.BOSS.y = (1080 - (rand.nextInt(450) + 224));
+                GAME.BOSS.y = (VIRTUAL_SIZE_Y - (rand.nextInt(450) + 224));
             }
 
             //shoot
@@ -667,7 +667,7 @@ public class Protector extends ApplicationAdapter {
         if(GAME.LEVEL.timer <0 && !GAME.LEVEL.second_wave) {
             GAME.LEVEL.second_wave = true;
             for(int i=GAME.LEVEL.actual_no_rockets;i<GAME.LEVEL.max_rockets;i++) {
-                GAME.Add_Rocket(rand.nextInt((int) VIRTUAL_SIZE_X), rand.nextInt(400)+1080,true);
+                GAME.Add_Rocket(rand.nextInt((int) VIRTUAL_SIZE_X), rand.nextInt(400)+VIRTUAL_SIZE_Y,true);
             }
         }
 
@@ -737,12 +737,12 @@ public class Protector extends ApplicationAdapter {
             // Same wrap as the boss with an 80-unit margin; the firing zone still uses 384.
             if (GAME.UFO.x < -80) {
                 GAME.UFO.x = VIRTUAL_SIZE_X;
-                GAME.UFO.y = (1080 - (rand.nextInt(450) + 100));
+                GAME.UFO.y = (VIRTUAL_SIZE_Y - (rand.nextInt(450) + 100));
             }
 
             if (GAME.UFO.x > VIRTUAL_SIZE_X) {
                 GAME.UFO.x = -80;
-                GAME.UFO.y = (1080 - (rand.nextInt(450) + 100));
+                GAME.UFO.y = (VIRTUAL_SIZE_Y - (rand.nextInt(450) + 100));
             }
 
             //shoot
@@ -983,10 +983,10 @@ public class Protector extends ApplicationAdapter {
         GAME.Draw(TEXTURES_GFX,batch);
 
         font_2.setColor(Color.WHITE);
-        font_2.draw(batch,""+GAME.POINTS.punkty_total,0,1080);
+        font_2.draw(batch,""+GAME.POINTS.punkty_total,0,VIRTUAL_SIZE_Y);
 
-        if(TOURNAMENT) { font_2.setColor(Color.GREEN); Draw_Text(font_2,""+GAME.HISCORE.tournament,VIRTUAL_SIZE_X/2,1080);  }
-        if(!TOURNAMENT) { font_2.setColor(Color.GREEN); Draw_Text(font_2,""+GAME.HISCORE.marathon,VIRTUAL_SIZE_X/2,1080);  }
+        if(TOURNAMENT) { font_2.setColor(Color.GREEN); Draw_Text(font_2,""+GAME.HISCORE.tournament,VIRTUAL_SIZE_X/2,VIRTUAL_SIZE_Y);  }
+        if(!TOURNAMENT) { font_2.setColor(Color.GREEN); Draw_Text(font_2,""+GAME.HISCORE.marathon,VIRTUAL_SIZE_X/2,VIRTUAL_SIZE_Y);  }
 
         if(GAME.LEVEL.show_level_multiplier > 0) {
             font_2.setColor(Color.RED); Draw_Text(font_2, "WAVE:" + GAME.LEVEL.level, VIRTUAL_SIZE_X / 2, _Y(630));
