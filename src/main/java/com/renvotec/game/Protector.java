@@ -384,7 +384,7 @@ public class Protector extends ApplicationAdapter {
 
         // Back is ignored on the summary and end screens.
         if(( GAME_STEP == 11 || GAME_STEP == 12) && BACK_PRESSED)
-            BACK_PRESSED &= false;
+            BACK_PRESSED = false;
 
         if(GAME_STEP == 0 && BACK_PRESSED)
             Gdx.app.exit();
@@ -872,11 +872,9 @@ public class Protector extends ApplicationAdapter {
     public void Draw_Text(BitmapFont font,String str,float x, float y){
 
         font_layout.setText(font, str);
-        String finalText = str;
         float width = font_layout.width;
-        float height = font_layout.height;
 
-        font.draw(batch, finalText, x- width / 2, y);
+        font.draw(batch, str, x- width / 2, y);
     }
 
     void Draw_Main(){
@@ -1014,8 +1012,6 @@ public class Protector extends ApplicationAdapter {
             TEXTURES_GFX.get(3).setPosition(VIRTUAL_SIZE_X/2 - 100 + (i*115),_Y(545));
             TEXTURES_GFX.get(3).draw(batch);
         }
-
-        boolean END = GAME.BOSS.boss_destroyed;
 
         if(GAME.POINTS.bonus_city > 9999 && BONUS_CITY) { font_2.setColor(Color.YELLOW);Draw_Text(font_2,"BONUS CITY",VIRTUAL_SIZE_X/2,_Y(710)); }
 
