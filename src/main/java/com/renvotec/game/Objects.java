@@ -619,7 +619,7 @@ public class Objects	{
 
 		// co 1 reverses direction, with chance 1/2.
 		BOSS.co = rand.nextInt(2);
-		if ((BOSS.co == 1))
+		if (BOSS.co == 1)
 			BOSS.speed*=-1.0f;
 
 		// Rockets in flight are cleared and boss progress reset, so the boss fight starts with an
@@ -826,10 +826,9 @@ public class Objects	{
 		ar.size = 0;
 		ar.alpha_inc = 0.008f;
 		ar.speed = (float) (rand.nextInt(5) * 1.4);
-		// The +ar.x-ar.x terms cancel, leaving a random -100..99 component that is normalised
-		// below.
-		ar.dx = rand.nextInt(200) - 100 + ar.x - ar.x;
-		ar.dy = rand.nextInt(200) - 100 + ar.y - ar.y;
+		// A random -100..99 component on each axis, normalised below.
+		ar.dx = rand.nextInt(200) - 100;
+		ar.dy = rand.nextInt(200) - 100;
 		ar.d = (float) Math.sqrt(ar.dx * ar.dx + ar.dy * ar.dy);
 		ar.dx /= ar.d;
 		ar.dy /= ar.d;
@@ -848,12 +847,8 @@ public class Objects	{
 				//jeœli nie trafiona jeszcze rakieta eksploduj je
 				if (ROCKETS.get(e).explosion == false)	{
 					//dodaj punkty za trafienie misyli
-					if (ROCKETS.get(e).explosion == false)	{
-						// This inner test repeats the outer one, so points are added exactly once
-						// per rocket, before the rocket is marked exploded.
-						POINTS.punkty_total += 15*LEVEL.multiplier;
-						POINTS.bonus_city += 15*LEVEL.multiplier;
-					}
+					POINTS.punkty_total += 15*LEVEL.multiplier;
+					POINTS.bonus_city += 15*LEVEL.multiplier;
 					ROCKETS.get(e).explosion = true;
 					if (SOUND)
 						SOUNDS.EXPLOSION1.play(1.0f);
@@ -980,10 +975,8 @@ public class Objects	{
 				//jeœli nie trafiona jeszcze rakieta eksploduj je
 				if (ROCKETS.get(e).explosion == false)	{
 					//dodaj punkty za trafienie misyli
-					if (ROCKETS.get(e).explosion == false)	{
-						POINTS.punkty_total += 15*LEVEL.multiplier;
-						POINTS.bonus_city += 15*LEVEL.multiplier;
-					}
+					POINTS.punkty_total += 15*LEVEL.multiplier;
+					POINTS.bonus_city += 15*LEVEL.multiplier;
 					ROCKETS.get(e).explosion = true;
 					if (SOUND)
 						SOUNDS.EXPLOSION1.play(1.0f);
